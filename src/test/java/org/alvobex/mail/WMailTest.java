@@ -20,7 +20,7 @@ import com.icegreen.greenmail.util.ServerSetup;
 
 public class WMailTest {
 
-	private GreenMail server = new GreenMail(new ServerSetup(25, "127.0.0.1", "smtp"));
+	private GreenMail server = new GreenMail(new ServerSetup(ServerSetup.PORT_SMTP, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
 	private String user = WMailConfig.getConfig("mail.user");
 
 	@Before
